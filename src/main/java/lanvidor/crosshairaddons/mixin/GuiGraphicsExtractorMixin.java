@@ -2,6 +2,7 @@ package lanvidor.crosshairaddons.mixin;
 
 import com.mojang.renderpearl.api.pipeline.RenderPipeline;
 
+import java.util.Iterator;
 import java.util.List;
 
 import main.walksy.lib.api.hud.HudPlacement;
@@ -104,7 +105,9 @@ public abstract class GuiGraphicsExtractorMixin {
 
         final int pad = 0;
         final int gap = CrosshairAddonsConfig.attackIndicatorGap; // space between an addon space's bottom and the indicator
-        for (final HudPlacement space : (List<HudPlacement>) (List) CrosshairAddons.addonSpaces()) {
+        final List<HudPlacement> spaces = (List<HudPlacement>) (List) CrosshairAddons.addonSpaces();
+        for (Iterator<HudPlacement> it = spaces.iterator(); it.hasNext();) {
+            final HudPlacement space = it.next();
             if (!space.visible()) continue;
             final int aL = (int) (space.screenX() - pad);
             final int aR = (int) (space.screenX() + space.width() + pad);
@@ -113,8 +116,7 @@ public abstract class GuiGraphicsExtractorMixin {
 
             // Edges are half-open, so touching edges do not overlap. The test uses the current
             // band, which may already be shifted, so a later space can push the indicator further
-            // down. The list is walked once, and spaces before the last shift are not checked
-            // again.
+            // down. After a shift the list is walked again, so an earlier space is checked too.
             final boolean overlap = aL < iR && aR > iL && aT < bottom && aB > band;
             if (overlap) {
                 // If aB = 140 and gap = 2, the new band is 142 and the bottom is 158.
@@ -123,6 +125,7 @@ public abstract class GuiGraphicsExtractorMixin {
                 if (candidateBand > band) {
                     band = candidateBand;
                     bottom = candidateBand + 16;
+                    it = spaces.iterator();
                 }
             }
         }

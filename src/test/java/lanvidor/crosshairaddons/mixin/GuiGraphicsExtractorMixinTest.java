@@ -64,9 +64,10 @@ public class GuiGraphicsExtractorMixinTest {
 
     @Test
     public void spaceOverlappingOnlyTheMovedIndicatorPushesItFurther() {
+        space(160, 160, 10, 5);
         space(150, 125, 20, 15);
         space(160, 150, 10, 5);
-        assertEquals(List.of(FULL + " 152 157"), draw(FULL));
+        assertEquals(List.of(FULL + " 152 167"), draw(FULL));
     }
 
     @Test
