@@ -105,7 +105,7 @@ public abstract class GuiGraphicsExtractorMixin {
 
         final int pad = 0;
         final int gap = CrosshairAddonsConfig.attackIndicatorGap; // space between an addon space's bottom and the indicator
-        final List<HudPlacement> spaces = (List<HudPlacement>) (List) CrosshairAddons.addonSpaces();
+        final List<HudPlacement> spaces = CrosshairAddons.addonSpaces();
         for (Iterator<HudPlacement> it = spaces.iterator(); it.hasNext();) {
             final HudPlacement space = it.next();
             if (!space.visible()) continue;
