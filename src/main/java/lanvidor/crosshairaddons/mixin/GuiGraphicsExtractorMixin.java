@@ -129,8 +129,7 @@ public abstract class GuiGraphicsExtractorMixin {
                 }
             }
         }
-        // This must match iy. An unchanged band returns the -1 sentinel.
-        final int defaultY = h / 2 - 7 + 16;
-        return band == defaultY ? -1 : band;
+        // An unchanged band returns the -1 sentinel.
+        return band == iy ? -1 : band;
     }
 }
