@@ -103,16 +103,15 @@ public abstract class GuiGraphicsExtractorMixin {
         int band = iy;          // current top edge of the indicator
         int bottom = iy + 16;   // current bottom edge of the indicator
 
-        final int pad = 0;
         final int gap = CrosshairAddonsConfig.attackIndicatorGap; // space between an addon space's bottom and the indicator
         final List<HudPlacement> spaces = CrosshairAddons.addonSpaces();
         for (Iterator<HudPlacement> it = spaces.iterator(); it.hasNext();) {
             final HudPlacement space = it.next();
             if (!space.visible()) continue;
-            final int aL = (int) (space.screenX() - pad);
-            final int aR = (int) (space.screenX() + space.width() + pad);
-            final int aT = (int) (space.screenY() - pad);
-            final int aB = (int) (space.screenY() + space.height() + pad);
+            final int aL = (int) space.screenX();
+            final int aR = (int) (space.screenX() + space.width());
+            final int aT = (int) space.screenY();
+            final int aB = (int) (space.screenY() + space.height());
 
             // Edges are half-open, so touching edges do not overlap. The test uses the current
             // band, which may already be shifted, so a later space can push the indicator further
